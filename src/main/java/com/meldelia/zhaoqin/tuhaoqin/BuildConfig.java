@@ -1,0 +1,5 @@
+package com.meldelia.zhaoqin.tuhaoqin;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
