@@ -53,12 +53,15 @@ public class UpdateManager {
 			final File apk = new File(activity.getExternalFilesDir(null), Uri.parse(apkUrl).getLastPathSegment());
 			try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
 				byte[] buf = new byte[8192];
-				int count = 0;
+				int count = 0, shown = 0;
 				for (int n; (n = in.read(buf)) > 0;) {
 					out.write(buf, 0, n);
 					count += n;
 					final int progress = length > 0 ? (int) (count * 100L / length) : 0;
-					activity.runOnUiThread(() -> dialog.setProgress(progress));
+					if (progress != shown) {
+						shown = progress;
+						activity.runOnUiThread(() -> dialog.setProgress(progress));
+					}
 				}
 			}
 			activity.runOnUiThread(() -> {
