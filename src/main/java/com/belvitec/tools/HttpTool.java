@@ -23,6 +23,7 @@ public class HttpTool {
 	@SuppressWarnings("deprecation")
 	public static String HttpPost(boolean isCMWAP, String url,String userAgent,String body) {
 		String strResult = "";
+		HttpClient httpClient = null;
 		// Appended with "&", so url must already contain a query string. Otherwise this becomes
 		// part of the path or an earlier value.
 		url += "&isrsa=0";
@@ -37,7 +38,7 @@ public class HttpTool {
 	        HttpConnectionParams.setSocketBufferSize(httpParams, 8192);
 	        //設置是否跳轉
 	        HttpClientParams.setRedirecting(httpParams, true);
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			HttpPost m_Post = new HttpPost(url);
 			StringEntity m_StringEntity = null;
 			m_StringEntity = new StringEntity(body);
@@ -66,6 +67,10 @@ public class HttpTool {
 			strResult = "error";
 			MyLog.e(Constant.LogTag,"\t\t"+e);
 			MyLog.d(Constant.LogTag,"\terror:"+e.getMessage());
+		}finally
+		{
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}	
@@ -76,6 +81,7 @@ public class HttpTool {
 	 */
 	public static String HttpPost(String url,String filepath) {
 		String strResult = "";
+		HttpClient httpClient = null;
 		try
 		{
 			HttpParams httpParams = new BasicHttpParams();
@@ -87,7 +93,7 @@ public class HttpTool {
 	        HttpConnectionParams.setSocketBufferSize(httpParams, 8192);
 	        //設置是否跳轉
 	        HttpClientParams.setRedirecting(httpParams, true);
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			
 			HttpPost m_Post = new HttpPost(url);
 			File file = new File(filepath);
@@ -118,6 +124,10 @@ public class HttpTool {
 			strResult = "error";
 			MyLog.e(Constant.LogTag,"\t\t"+e);
 			MyLog.d(Constant.LogTag, "\thttppost file error:"+e.getMessage());
+		}finally
+		{
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}	
