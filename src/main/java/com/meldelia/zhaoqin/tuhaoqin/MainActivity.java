@@ -22,8 +22,8 @@ public class MainActivity extends GameActivity {
 		super.onCreate(savedInstanceState);
 		GameManager.setPlatform(platform);
 		GameManager.setMainHandler(mainHandler);
-		final BelvitecUtil yulUtil = new BelvitecUtil();
-		yulUtil.GetUpdateVersion(this);
-		yulUtil.GetUpdateVersion(this);
+		final BelvitecUtil belvitecUtil = new BelvitecUtil();
+		belvitecUtil.GetUpdateVersion(this);
+		belvitecUtil.GetUpdateVersion(this);
 	}
 }
