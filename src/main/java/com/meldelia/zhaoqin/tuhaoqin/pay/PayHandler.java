@@ -55,7 +55,7 @@ public class PayHandler extends Handler {
 			// msg.obj must be a String. Other types throw here and end in the outer catch.
 			strRet = (String) msg.obj;
 			System.out.println("result = " + strRet);
-			final GameActivity payService = GameActivity.getGameActivity();
+			final GameActivity gameActivity = GameActivity.getGameActivity();
 			switch (msg.what) {
 			case 1: {
 				// 关闭等待界面
@@ -73,47 +73,47 @@ public class PayHandler extends Handler {
 					String msgStr = "";
 					switch (state) {
 					case 9000: {
-						msgStr = (String) payService.getText(R.string.alypay_result_9000);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_9000);
 						break;
 					}
 					case 4000: {
-						msgStr = (String) payService.getText(R.string.alypay_result_4000);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_4000);
 						break;
 					}
 					case 4001: {
-						msgStr = (String) payService.getText(R.string.alypay_result_4001);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_4001);
 						break;
 					}
 					case 4003: {
-						msgStr = (String) payService.getText(R.string.alypay_result_4003);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_4003);
 						break;
 					}
 					case 4004: {
-						msgStr = (String) payService.getText(R.string.alypay_result_4004);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_4004);
 						break;
 					}
 					case 4005: {
-						msgStr = (String) payService.getText(R.string.alypay_result_4005);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_4005);
 						break;
 					}
 					case 4006: {
-						msgStr = (String) payService.getText(R.string.alypay_result_4006);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_4006);
 						break;
 					}
 					case 4010: {
-						msgStr = (String) payService.getText(R.string.alypay_result_4010);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_4010);
 						break;
 					}
 					case 6000: {
-						msgStr = (String) payService.getText(R.string.alypay_result_6000);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_6000);
 						break;
 					}
 					case 6001: {
-						msgStr = (String) payService.getText(R.string.alypay_result_6001);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_6001);
 						break;
 					}
 					case 6002: {
-						msgStr = (String) payService.getText(R.string.alypay_result_6002);
+						msgStr = (String) gameActivity.getText(R.string.alypay_result_6002);
 						break;
 					}
 					default:

@@ -20,13 +20,13 @@ public class MainHandler extends Handler {
 			
 			case showAliPay:
 			{
-				GameActivity gameService = GameActivity.getGameActivity();
+				GameActivity gameActivity = GameActivity.getGameActivity();
 				
 				String  signedStr = msg.getData().getString("signedStr");
 				
 				System.out.println("apply aliy pay:" + signedStr);
 				
-				MobileSecurePayHelper  mspHelper = new MobileSecurePayHelper(gameService);
+				MobileSecurePayHelper  mspHelper = new MobileSecurePayHelper(gameActivity);
 				// Payment is attempted only when this check returns true. Otherwise the message is
 				// dropped silently.
 				boolean isSetuped = mspHelper.detectMobile_sp(signedStr);
@@ -37,7 +37,7 @@ public class MainHandler extends Handler {
 					PayHandler  payHandler = new PayHandler();
 					// The 1 passed here matches the only case PayHandler handles. The progress
 					// dialog is shown only if pay returns true.
-					boolean  bRet = msp.pay(signedStr, payHandler, 1, gameService);
+					boolean  bRet = msp.pay(signedStr, payHandler, 1, gameActivity);
 					if (bRet)
 					{
 						// 关闭等待界面，确保该界面等待框已经消失了
