@@ -66,10 +66,10 @@ public class PayHandler extends Handler {
 					// "}", so the parsed state is 9000. If either marker is missing, substring or
 					// valueOf throws and the catch reports failure with the raw string.
 					String tradeStatus = "resultStatus={";
-					int imemoStart = strRet.indexOf("resultStatus=");
-					imemoStart += tradeStatus.length();
-					int imemoEnd = strRet.indexOf("};memo=");
-					int state = Integer.valueOf(strRet.substring(imemoStart, imemoEnd));
+					int statusStart = strRet.indexOf("resultStatus=");
+					statusStart += tradeStatus.length();
+					int statusEnd = strRet.indexOf("};memo=");
+					int state = Integer.valueOf(strRet.substring(statusStart, statusEnd));
 					String msgStr = "";
 					switch (state) {
 					case 9000: {
