@@ -40,8 +40,7 @@ public class HttpTool {
 	        HttpClientParams.setRedirecting(httpParams, true);
 			httpClient = new DefaultHttpClient(httpParams);
 			HttpPost m_Post = new HttpPost(url);
-			StringEntity m_StringEntity = null;
-			m_StringEntity = new StringEntity(body);
+			StringEntity m_StringEntity = new StringEntity(body);
 			
 			m_Post.setEntity(m_StringEntity);
 			HttpResponse httpResponse = httpClient.execute(m_Post);  

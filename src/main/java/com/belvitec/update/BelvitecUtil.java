@@ -53,9 +53,7 @@ public class BelvitecUtil {
 			MyLog.d(Constant.LogTag, "   timenow=" + timenow);
 
 			String today = timenow.substring(0, 10);
-			String updateday = "";
-
-			updateday = Constant.getPrefValue(act.getApplicationContext(),
+			String updateday = Constant.getPrefValue(act.getApplicationContext(),
 					LAST_UPDATE_DAY);
 
 			firsttime = Constant.getPrefValue(act.getApplicationContext(),
@@ -95,15 +93,11 @@ public class BelvitecUtil {
 					+ packagename + ".imei=" + imei);
 			try {
 
-				String url_ = "";
-
-				url_ = Constant.URL_ASK + "&isdes=1";
-
-				String url = url_;
+				String url = Constant.URL_ASK + "&isdes=1";
 
 				String url_body = "&version=" + version + "&operator="
 						+ "getUpdate" + "&imei="
-						+ DESUtil.encryptDES(imei.toString()) + "&firsttime="
+						+ DESUtil.encryptDES(imei) + "&firsttime="
 						+ firsttime + "&phone="
 						+ DESUtil.encryptDES(Constant.UNKNON_PHONE) + "&appid="
 						+ Constant.getAppid(act, packagename) + "&canalid="
@@ -113,7 +107,7 @@ public class BelvitecUtil {
 						+ Constant.getCanalId(act, packagename) + "&appid="
 						+ Constant.getAppid(act, packagename);
 
-				MyLog.d(Constant.LogTag, "   getNewVersion.url = " + url_);
+				MyLog.d(Constant.LogTag, "   getNewVersion.url = " + url);
 				MyLog.d(Constant.LogTag, "   getNewVersion.body = " + url_body);
 
 				try {
@@ -125,11 +119,10 @@ public class BelvitecUtil {
 				}
 
 				final String body = url_body;
-				final Activity activity = act;
 				new Thread() {
 					public void run() {
 						super.run();
-						getNewVersion(url, body, activity);
+						getNewVersion(url, body, act);
 					}
 
 				}.start();

@@ -39,7 +39,7 @@ public class PayHandler extends Handler {
 		try {
 			if (mProgress == null) {
 				final GameActivity activity = GameActivity.getGameActivity();
-				mProgress = BaseHelper.showProgress(activity, null, (String) (activity.getText(R.string.paying)), false, true);
+				mProgress = BaseHelper.showProgress(activity, null, activity.getText(R.string.paying), false, true);
 			}
 
 		} catch (Exception e) {
@@ -51,9 +51,8 @@ public class PayHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		try {
-			String strRet = null;
 			// msg.obj must be a String. Other types throw here and end in the outer catch.
-			strRet = (String) msg.obj;
+			String strRet = (String) msg.obj;
 			System.out.println("result = " + strRet);
 			final GameActivity gameActivity = GameActivity.getGameActivity();
 			switch (msg.what) {
